@@ -31,6 +31,7 @@ import com.raltanix.lib.dialog.ExitDialog
 import com.raltanix.lib.helper.DialogHelper
 import com.raltanix.lib.helper.Downloads
 import com.raltanix.lib.recommend.RecommendActivity
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 class MainTabActivity : BaseMvpActivity<MainTabView, MainTabPresenter>(), MainTabView,
@@ -334,7 +335,7 @@ class MainTabActivity : BaseMvpActivity<MainTabView, MainTabPresenter>(), MainTa
 
     override fun onStop() {
         super.onStop()
-        h.a.a.d_2.a().a(AppVisibleEvent(false))
+        EventBus.getDefault().post(AppVisibleEvent(false))
     }
 
     override fun onDestroy() {

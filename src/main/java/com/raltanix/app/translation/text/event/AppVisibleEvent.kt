@@ -1,0 +1,3 @@
+package com.raltanix.app.translation.text.event
+
+class AppVisibleEvent(val visible: Boolean)

@@ -1,0 +1,5 @@
+package com.raltanix.app.translation.text.ui.mvp.view
+
+interface MainTabView {
+    fun showBannerAd()
+}
