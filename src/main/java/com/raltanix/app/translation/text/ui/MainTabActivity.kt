@@ -1,6 +1,5 @@
 package com.raltanix.app.translation.text.ui
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.view.KeyEvent
@@ -353,7 +352,7 @@ class MainTabActivity : BaseMvpActivity<MainTabView, MainTabPresenter>(), MainTa
     }
 
     override fun showBannerAd() {
-        presenter?.init((this as Context))
+        presenter?.init(this)
         BannerAdManager.loadBanner(
             AdConfig.getBannerPosition(), window.decorView as ViewGroup,
             BannerAdListener(this)
