@@ -204,28 +204,22 @@ class MainTabActivity : BaseMvpActivity<MainTabView, MainTabPresenter>(), MainTa
                 .inflate(R.layout.layout_bottom_tab, null)
             val icon = view.findViewById<ImageView>(R.id.icon)
             val text = view.findViewById<TextView>(R.id.text1)
-            val tab2 =
-                TabModel.getTab(i)
-            text.setText(tab2.labelResId)
+            text.setText(tabModel.labelResId)
 
-            icon.setImageResource(tab2.iconResId)
+            icon.setImageResource(tabModel.iconResId)
             tab.customView = view
 
             val image = tabModel.icon
             if (image != null) {
                 tab.icon = image
             } else {
-                val id = tabModel.iconResId
-                tab.setIcon(id)
+                tab.setIcon(tabModel.iconResId)
             }
 
             tab.contentDescription = mTab.resources.getText(labelId)
             tab.setText(labelId)
-            val icon1 = tab.customView?.findViewById<ImageView>(R.id.icon)
-            icon1?.setColorFilter(mUnSelectedColor, PorterDuff.Mode.SRC_IN)
-
-            val text1 = tab.customView?.findViewById<TextView>(R.id.text1)
-            text1?.setTextColor(mUnSelectedColor)
+            icon.setColorFilter(mUnSelectedColor, PorterDuff.Mode.SRC_IN)
+            text.setTextColor(mUnSelectedColor)
             mTab.addTab(tab)
         }
 
