@@ -242,12 +242,12 @@ class MainTabActivity : BaseMvpActivity<MainTabView, MainTabPresenter>(), MainTa
         if (!isFinishing) {
             exitDialog.show()
 
-            val mWindow = exitDialog.window
-            if (mWindow != null) {
+            val dialogWindow = exitDialog.window
+            if (dialogWindow != null) {
                 // The width is 320dp converted to pixels, rounded by adding 0.5 before truncation;
                 // at density 2.0 this is 640px. The layout is set after show() because the
                 // window's layout is applied on show.
-                mWindow.setLayout(
+                dialogWindow.setLayout(
                     (320 * App.context.resources.displayMetrics.density + 0.5f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
